@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+import org.bukkit.plugin.PluginManager;
+
+public final class Bukkit {
+
+    public static PluginManager getPluginManager() {
+        return new PluginManager();
+    }
+}
