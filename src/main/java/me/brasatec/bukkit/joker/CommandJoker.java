@@ -73,7 +73,7 @@ public class CommandJoker implements CommandExecutor {
                     sender.sendMessage("§4ERROR: Not a number or too big!");
                     return true;
                 }
-                if (joker.getPages() < page) {
+                if (joker.getPages() < page || page < 1) {
                     sender.sendMessage("§4We only have " + joker.getPages() + " page(s) of jokes!");
                     return true;
                 }

@@ -67,7 +67,8 @@ public class JokerTest implements CommandSender {
         enable("jokes: [A, B, C, D, E, F, G]");
         assertEquals(List.of("1: A", "2: B", "3: C", "4: D", "5: E", "Do '/Joker list 2' to see the next page"), run("list"));
         assertEquals(List.of("6: F", "7: G"), run("list", "2"));
-        assertEquals(List.of("§4We only have 2 page(s) of jokes!"), run("list", "3"));
+        for (String page : List.of("3", "0"))
+            assertEquals(List.of("§4We only have 2 page(s) of jokes!"), run("list", page));
     }
 
     @Test

@@ -14,11 +14,9 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    public boolean execute(CommandSender sender, String label, String[] args) {
-        if (executor.onCommand(sender, this, label, args)) {
-            return true;
+    public void execute(CommandSender sender, String label, String[] args) {
+        if (!executor.onCommand(sender, this, label, args)) {
+            sender.sendMessage(usage.replace("<command>", label));
         }
-        sender.sendMessage(usage.replace("<command>", label));
-        return false;
     }
 }
