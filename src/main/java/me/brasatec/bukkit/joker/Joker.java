@@ -44,9 +44,9 @@ public class Joker extends JavaPlugin {
         String temp = "";
         // pages are numbered from 1; index 0 is only a placeholder
         pages[0] = "LOL WAT IS 0!";
-        for (String thingy:jokes) {
+        for (String joke:jokes) {
             count++;
-            temp += thingy;
+            temp += joke;
             // A full page has five jokes joined by newlines with no trailing newline.
             if (count == 5) {
                 pages[page] = temp;
