@@ -1,7 +1,6 @@
 package me.brasatec.bukkit.joker;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -10,7 +9,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.permissions.Permission;
 import org.bukkit.permissions.PermissionDefault;
-import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Joker extends JavaPlugin {
@@ -28,10 +26,8 @@ public class Joker extends JavaPlugin {
         }
         getCommand("joker").setExecutor(new CommandJoker(this));
         config = getConfig();
-        jokes = new ArrayList<>();
         jokes = config.getStringList("jokes");
-        final PluginManager pm = Bukkit.getPluginManager();
-        pm.addPermission(new Permission("joker.joke", PermissionDefault.TRUE));
+        Bukkit.getPluginManager().addPermission(new Permission("joker.joke", PermissionDefault.TRUE));
         initPages();
     }
 
